@@ -149,7 +149,7 @@ public class SearchPlaceCustom extends AppCompatActivity {
         finish();
     }
 
-    @OnClick(R.id.btn_searchplace)
+    @OnClick(R.id.btn_search)
     public void searchPlace() {
         findPlaceCustom(edt_search.getText().toString());
     }

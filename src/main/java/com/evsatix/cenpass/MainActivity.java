@@ -894,7 +894,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         showIntestitialAds();
     }
 
-    @OnClick(R.id.btnScreenshoot)
+    @OnClick(R.id.btnScreenShoot)
     public void onClickScreenShoot(View v) {
         isStoragePermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -916,7 +916,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         Toast.makeText(this, str_toast, Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick(R.id.btnDemo)
+    @OnClick(R.id.btnHelpDemo)
     public void onClickHelpDemo(View v) {
         lay_demo.setVisibility(View.VISIBLE);
     }

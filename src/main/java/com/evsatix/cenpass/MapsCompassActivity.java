@@ -303,7 +303,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
     }
 
     //action
-    @OnClick(R.id.imgInfo)
+    @OnClick(R.id.fab_infolocation)
     public void onClickInfoLocation() {
     }
 
@@ -312,13 +312,13 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
         isStoragePermissionGrantedMaps(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    @OnClick(R.id.imgHelp)
+    @OnClick(R.id.fab_helpmaps)
     public void onClickShowHelp(View v) {
         if (lay_demo.getVisibility() == View.INVISIBLE || lay_demo.getVisibility() == View.GONE)
             lay_demo.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.imgSaveLocation)
+    @OnClick(R.id.btn_savelocation)
     public void onClickSaveLocation(View v) {
         ObjectLocation objectLocation = new ObjectLocation();
         objectLocation.setName(txt_resultsearch.getText().toString());
@@ -370,12 +370,12 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
         }
     }
 
-    @OnClick(R.id.img_screenshot)
+    @OnClick(R.id.fab_screenshot)
     public void onClickScreenShot() {
         isStoragePermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @OnClick(R.id.lay_changecompass)
+    @OnClick(R.id.fab_changecompass)
     public void onClickChangeCompass() {
         lay_rev_bottom_compass.setVisibility(View.VISIBLE);
     }
@@ -405,23 +405,23 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
         fab_compass_state.setImageResource(R.drawable.map_unlock_2);
     }
 
-    @OnClick(R.id.lay_changemaptype)
+    @OnClick(R.id.fab_choosemaps)
     public void onClickChooseMaps() {
         lay_rev_bottom_mapstype.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.lay_changearrowcompass)
+    @OnClick(R.id.fab_chooseArrowCompass)
     public void onClickChooseArrowCompass() {
         lay_rev_bottom_arrowcompass.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.img_close)
+    @OnClick(R.id.btn_back)
     public void onClickBack() {
         type_action = 4;
         showIntestitialAds();
     }
 
-    @OnClick(R.id.lay_seachplaces)
+    @OnClick(R.id.txt_resultsearch)
     public void onClickSearchPlaces() {
         findPlace();
     }

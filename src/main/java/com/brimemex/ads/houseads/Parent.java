@@ -1,0 +1,8 @@
+package com.brimemex.ads.houseads;
+
+/**
+ * The house-ads JSON list, read by Gson.
+ */
+public class Parent {
+    public ListAds[] listAds;
+}

@@ -1,0 +1,6 @@
+// Stands in for Google Maps' OnMapReadyCallback: told when a map can be used.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
