@@ -3,7 +3,7 @@
 # makes R and the resource APK with Debian's aapt, and tells Robolectric where they are.
 set -euo pipefail
 T=target
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/aapt
+mkdir -p $T/aars $T/classes $T/test-classes/com/android/tools $T/generated-sources/aapt
 for aar in $T/aar-files/*.aar; do
   d=$T/aars/$(basename "$aar" .aar)
   [ -d "$d" ] || unzip -qo "$aar" -d "$d"
