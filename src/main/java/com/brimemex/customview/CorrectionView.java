@@ -9,8 +9,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * The level: its image with a dot drawn at the point given in view pixels (the centre when the
- * device lies flat).
+ * The level: its image with a dot drawn at the point given in view pixels.
  */
 public class CorrectionView extends ImageView {
 
