@@ -237,12 +237,9 @@ public class InfoHomeDirectional extends AppCompatActivity {
      * @return index of arr_chi array
      */
     public int getChi(int year) {
-        // The result stays in 0..11, so arr_chi needs 12 entries. Years from 2000 on add 100
-        // before the modulo: 2001 gives 101 % 12 = 5, while 1993 gives 93 % 12 = 9.
-        if (year < 2000) {
-            return year % 1000 % 100 % 12;
-        }
-        return (year % 1000 % 100 + 100) % 12;
+        // The result stays in 0..11, so arr_chi needs 12 entries. 1900 is Ty (0): 1993 gives 9,
+        // 2001 gives 5, and the pickers' edge years 1899 (January 1900) and 2100 give 11 and 8.
+        return (year + 8) % 12;
     }
 
     /**
@@ -300,7 +297,7 @@ public class InfoHomeDirectional extends AppCompatActivity {
     }
 
     /**
-     * Only years 1740 to 2099 are folded to an offset 0..59 within their sixty-year block, and the
+     * Only years 1740 to 2159 are folded to an offset 0..59 within their sixty-year block, and the
      * result is then 1..30. For example, 1993 gives 13, and 13 / 2 - 1 = 5. Offsets 0-3 give -1 or
      * 0, which wrap to 29 or 30.
      */
@@ -319,6 +316,8 @@ public class InfoHomeDirectional extends AppCompatActivity {
             yearout = yearLuna - 1980;
         } else if (yearLuna < 2100) {
             yearout = yearLuna - 2040;
+        } else if (yearLuna < 2160) {
+            yearout = yearLuna - 2100;
         }
         int year_menh = yearout / 2 - 1;
         if (year_menh <= 0) {

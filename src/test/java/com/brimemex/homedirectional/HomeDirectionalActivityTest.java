@@ -1,0 +1,80 @@
+package com.brimemex.homedirectional;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brimemex.customview.NumberPickerView;
+import com.evsatix.cenpass.MainActivity;
+import com.evsatix.cenpass.R;
+import com.evsatix.cenpass.StartApp;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeDirectionalActivityTest {
+
+    private static void pick(NumberPickerView picker, int value) {
+        int old = picker.getValue();
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+    }
+
+    private static HomeDirectionalActivity openFromDrawer() {
+        StartApp.setUpPhone(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_homedirection, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeDirectionalActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeDirectionalActivity.class, next).setup().get();
+    }
+
+    /** Job 20: drawer entry, pickers, solar 25/08/1990 -> lunar 1990, gender handed on. */
+    @Test
+    public void drawerEntryPickersAndViewOpenResultWithLunarYear() {
+        HomeDirectionalActivity activity = openFromDrawer();
+        activity.picker_gender.setValue(2); // read at the tap, no listener
+        activity.btn_view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InfoHomeDirectional.class.getName(), result.getComponent().getClassName());
+        assertEquals(1990, result.getIntExtra("YEAR", 0));
+        assertEquals(2, result.getIntExtra("GENDER", 0));
+    }
+
+    /** A January birth before Tet counts in the previous lunar year. */
+    @Test
+    public void januaryBeforeTetGivesPreviousLunarYear() {
+        HomeDirectionalActivity activity = Robolectric.buildActivity(HomeDirectionalActivity.class).setup().get();
+        pick(activity.picker_year, 2023);
+        pick(activity.picker_month, 1);
+        pick(activity.picker_day, 21);
+        activity.btn_view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2022, shadowOf(activity).getNextStartedActivity().getIntExtra("YEAR", 0));
+    }
+
+    /** February's limit follows leap years; 30-day months cut 31. */
+    @Test
+    public void dayLimitFollowsMonthAndLeapYear() {
+        HomeDirectionalActivity activity = Robolectric.buildActivity(HomeDirectionalActivity.class).setup().get();
+        pick(activity.picker_year, 2000);
+        pick(activity.picker_month, 2);
+        assertEquals(29, activity.picker_day.getMaxValue());
+        pick(activity.picker_year, 1900);
+        assertEquals(28, activity.picker_day.getMaxValue());
+        pick(activity.picker_month, 4);
+        assertEquals(30, activity.picker_day.getMaxValue());
+        pick(activity.picker_month, 5);
+        assertEquals(31, activity.picker_day.getMaxValue());
+    }
+}
