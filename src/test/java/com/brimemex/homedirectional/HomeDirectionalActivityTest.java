@@ -51,16 +51,22 @@ public class HomeDirectionalActivityTest {
         assertEquals(2, result.getIntExtra("GENDER", 0));
     }
 
-    /** A January birth before Tet counts in the previous lunar year. */
+    /** The lunar year turns at Tet in Hanoi time (UTC+7): a January birth before it counts in
+     *  the year before; 17/02/2007 is Tet at UTC+7 but still 2006 at UTC+8. */
     @Test
-    public void januaryBeforeTetGivesPreviousLunarYear() {
+    public void lunarYearTurnsAtTetInHanoiTime() {
         HomeDirectionalActivity activity = Robolectric.buildActivity(HomeDirectionalActivity.class).setup().get();
-        pick(activity.picker_year, 2023);
-        pick(activity.picker_month, 1);
-        pick(activity.picker_day, 21);
+        assertEquals(2022, lunarYear(activity, 21, 1, 2023));
+        assertEquals(2007, lunarYear(activity, 17, 2, 2007));
+    }
+
+    private static int lunarYear(HomeDirectionalActivity activity, int day, int month, int year) {
+        pick(activity.picker_year, year);
+        pick(activity.picker_month, month);
+        pick(activity.picker_day, day);
         activity.btn_view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2022, shadowOf(activity).getNextStartedActivity().getIntExtra("YEAR", 0));
+        return shadowOf(activity).getNextStartedActivity().getIntExtra("YEAR", 0);
     }
 
     /** February's limit follows leap years; 30-day months cut 31. */
