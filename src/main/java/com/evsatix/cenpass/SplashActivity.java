@@ -271,14 +271,12 @@ public class SplashActivity extends Activity implements IabBroadcastReceiver.Iab
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure, retries a random URL. It gives up and finishes after as many
-                // failures as there are entries.
+                // On failure, retries a random URL. It gives up after as many failures as there
+                // are entries; the billing check still opens MainActivity.
                 countResponseErrorExit++;
                 if (countResponseErrorExit < arr_link_exit_custom_ads.length) {
                     int index = random.nextInt(arr_link_exit_custom_ads.length - 2) + 1;
                     stringRequestExit(arr_link_exit_custom_ads[index]);
-                } else {
-                    finish();
                 }
             }
         });
@@ -287,7 +285,7 @@ public class SplashActivity extends Activity implements IabBroadcastReceiver.Iab
 
     /**
      * Old exit ads are deleted only after parsing succeeds. A parse error, or a missing listAds,
-     * finishes the activity.
+     * keeps them.
      */
     public void onReceiveDataExit(String data) {
         try {
@@ -297,7 +295,7 @@ public class SplashActivity extends Activity implements IabBroadcastReceiver.Iab
             database.deleteAds("HOUSE_ADS_EXIT");
             imageRequestExit(0);
         } catch (Exception e) {
-            finish();
+            e.printStackTrace();
         }
 
     }
@@ -383,8 +381,6 @@ public class SplashActivity extends Activity implements IabBroadcastReceiver.Iab
                 if (countResponseError < link_URL_List.length) {
                     int index = random.nextInt(link_URL_List.length - 2) + 1;
                     stringRequestFragMore(true, link_URL_List[index]);
-                } else {
-                    finish();
                 }
             }
         });
@@ -404,7 +400,6 @@ public class SplashActivity extends Activity implements IabBroadcastReceiver.Iab
             imageRequestFragMore(0);
         } catch (Exception e) {
             e.printStackTrace();
-            finish();
         }
     }
 
@@ -422,7 +417,7 @@ public class SplashActivity extends Activity implements IabBroadcastReceiver.Iab
             } else {
                 // Downloads the icon only when one of these conditions holds. Otherwise it moves
                 // to the next item.
-                if (checkNumberPhoneCountry() || java.util.Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("vi") || objData.id_vn != 0) {
+                if (checkNumberPhoneCountry() || java.util.Locale.getDefault().getLanguage().equalsIgnoreCase("vi") || objData.id_vn != 0) {
                     ImageRequest request = new ImageRequest(objData.url_icon, new Response.Listener<Bitmap>() {
                         @Override
                         public void onResponse(Bitmap response) {
