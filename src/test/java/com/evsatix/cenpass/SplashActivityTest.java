@@ -21,7 +21,6 @@ import android.view.View;
 import com.android.vending.billing.StandInBillingService;
 import com.brimemex.database.DataBaseAdapter;
 import com.brimemex.libbilling.PaidStore;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -33,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.time.Duration;
@@ -91,7 +91,8 @@ public class SplashActivityTest {
         assertTrue(openedAfter >= 1500);
         assertFalse(SplashActivity.mIsPremiumSplashActivity);
         assertEquals("vi", Locale.getDefault().getLanguage());
-        assertEquals(60000, FirebaseRemoteConfig.getInstance().getLong("interstitial_interval"));
+        // the interstitial manager read its interval from the remote config defaults
+        assertTrue(ShadowLog.getLogsForTag("mnx293check").stream().anyMatch(log -> log.msg.endsWith("A/B TEST:60000")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, main.img_header_vip.getVisibility());
@@ -167,7 +168,7 @@ public class SplashActivityTest {
 
     private String rows(String sql) {
         List<String> out = new ArrayList<>();
-        try (Cursor cursor = new DataBaseAdapter(app).getReadableDatabase().rawQuery(sql + " ORDER BY id", null)) {
+        try (DataBaseAdapter db = new DataBaseAdapter(app); Cursor cursor = db.getReadableDatabase().rawQuery(sql + " ORDER BY id", null)) {
             while (cursor.moveToNext()) out.add(cursor.getString(0));
         }
         return out.toString();
