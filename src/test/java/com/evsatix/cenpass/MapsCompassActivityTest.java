@@ -1,5 +1,7 @@
 package com.evsatix.cenpass;
 
+import static com.evsatix.cenpass.MainActivityTest.image;
+import static com.evsatix.cenpass.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +28,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,14 +170,6 @@ public class MapsCompassActivityTest {
         idle();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static int imageOf(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     List<Marker> markers() {
         return ReflectionHelpers.getField(map, "markers");
     }
@@ -226,7 +219,7 @@ public class MapsCompassActivityTest {
 
         click(maps, R.id.fab_zoom_in);
         assertEquals(18f, map.getCameraPosition().zoom, 0f);
-        assertEquals(R.drawable.map_lock_2, imageOf(maps, R.id.fab_compass_state));
+        assertEquals(R.drawable.map_lock_2, image(maps, R.id.fab_compass_state));
         click(maps, R.id.fab_zoom_out);
         assertEquals(17f, map.getCameraPosition().zoom, 0f);
 
@@ -247,14 +240,14 @@ public class MapsCompassActivityTest {
         LatLng tapped = map.getCameraPosition().target;
         assertNotEquals(FIX, tapped);
         assertEquals(tapped, maps.marker.getPosition());
-        assertEquals(R.drawable.map_lock_2, imageOf(maps, R.id.fab_compass_state));
+        assertEquals(R.drawable.map_lock_2, image(maps, R.id.fab_compass_state));
         turnTo(90);
         assertEquals(tapped, map.getCameraPosition().target);
         assertEquals(90f, map.getCameraPosition().bearing, 0.01f);
 
         click(maps, R.id.fab_location);
         assertEquals(FIX, map.getCameraPosition().target);
-        assertEquals(R.drawable.map_lock_2, imageOf(maps, R.id.fab_compass_state));
+        assertEquals(R.drawable.map_lock_2, image(maps, R.id.fab_compass_state));
     }
 
     @Test
@@ -264,16 +257,16 @@ public class MapsCompassActivityTest {
         click(maps, R.id.fab_choosemaps);
         tapRow(maps.findViewById(R.id.rev_bgcompassfengshui), 0);
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
-        assertEquals(R.drawable.bg_la_ban_mac_dinh_map_den, imageOf(maps, R.id.imgCompass));
+        assertEquals(R.drawable.bg_la_ban_mac_dinh_map_den, image(maps, R.id.imgCompass));
         assertEquals(View.GONE, maps.findViewById(R.id.lay_rev_bottom).getVisibility());
 
         click(maps, R.id.fab_changecompass);
         tapRow(maps.findViewById(R.id.rev_itemcompass), 2);
-        assertEquals(R.drawable.bg_laban_24_son_map, imageOf(maps, R.id.imgCompass));
+        assertEquals(R.drawable.bg_laban_24_son_map, image(maps, R.id.imgCompass));
 
         click(maps, R.id.fab_chooseArrowCompass);
         tapRow(maps.findViewById(R.id.rev_arrowcompass), 3);
-        assertEquals(R.drawable.ic_kimchi4, imageOf(maps, R.id.imgArrow));
+        assertEquals(R.drawable.ic_kimchi4, image(maps, R.id.imgArrow));
     }
 
     @Test
@@ -330,7 +323,7 @@ public class MapsCompassActivityTest {
         shadowOf(maps).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         idle();
         assertEquals(new LatLng(10.3460, 107.0843), map.getCameraPosition().target);
-        assertEquals(R.drawable.map_lock_2, imageOf(maps, R.id.fab_compass_state));
+        assertEquals(R.drawable.map_lock_2, image(maps, R.id.fab_compass_state));
     }
 
     @Test
