@@ -12,20 +12,15 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 public class AdLoader {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String adUnitId;
-    private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedNativeAdLoadedListener;
-    private final NativeAdOptions nativeAdOptions;
     private final AdListener adListener;
 
     private AdLoader(Builder builder) {
         adUnitId = builder.adUnitId;
-        unifiedNativeAdLoadedListener = builder.unifiedNativeAdLoadedListener;
-        nativeAdOptions = builder.nativeAdOptions;
         adListener = builder.adListener;
     }
 
     /**
-     * With no fill, the unified native ad listener is never called; only the ad listener hears
-     * the failure.
+     * With no fill, only the ad listener hears of the load: its failure.
      */
     public void loadAd(AdRequest adRequest) {
         mainHandler.post(new Runnable() {
@@ -41,21 +36,18 @@ public class AdLoader {
 
     public static class Builder {
         private final String adUnitId;
-        private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedNativeAdLoadedListener;
-        private NativeAdOptions nativeAdOptions;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
         }
 
+        /** With no fill, the loaded-ad listener is never called. */
         public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
-            unifiedNativeAdLoadedListener = listener;
             return this;
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            nativeAdOptions = options;
             return this;
         }
 
