@@ -83,4 +83,20 @@ public class HomeDirectionalActivityTest {
         pick(activity.picker_month, 5);
         assertEquals(31, activity.picker_day.getMaxValue());
     }
+
+    /** A lower limit moves the day wheel, and the date converted is the one on screen:
+     *  31 March, then February (28), then January 2025 shows 28/01/2025, lunar 2024. */
+    @Test
+    public void dayMovedByLowerLimitIsTheDayConverted() {
+        HomeDirectionalActivity activity = Robolectric.buildActivity(HomeDirectionalActivity.class).setup().get();
+        pick(activity.picker_month, 3);
+        pick(activity.picker_day, 31);
+        pick(activity.picker_month, 2);
+        pick(activity.picker_month, 1);
+        pick(activity.picker_year, 2025);
+        assertEquals(28, activity.picker_day.getValue());
+        activity.btn_view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2024, shadowOf(activity).getNextStartedActivity().getIntExtra("YEAR", 0));
+    }
 }
