@@ -710,9 +710,10 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
 
             } else if (resultCode == RESULT_CANCELED) {
                 // Saved markers are reloaded from the database even when the other screen was
-                // cancelled.
+                // cancelled, and the dot that clear() removed goes back on the current point.
                 mMap.clear();
                 initMakerLocationSaved();
+                addMakerDot(lockLatLng);
             }
         } else if (requestCode == PLACE_SEARCH_CUSTOM_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {

@@ -284,6 +284,16 @@ public class MapsCompassActivityTest {
         ((EditText) save.findViewById(R.id.edt_latlocation)).setText("10.7769");
         ((EditText) save.findViewById(R.id.edt_lonlocation)).setText("106.7009");
         click(save, R.id.btn_savelocation);
+        click(save, R.id.btn_back); // leaves without picking: saved pins, and the dot where it was
+        shadowOf(maps).receiveResult(toSave, shadowOf(save).getResultCode(), shadowOf(save).getResultIntent());
+        idle();
+        assertEquals("Office", markers().get(0).getTitle());
+        assertTrue(markers().contains(maps.marker));
+        assertEquals(FIX, maps.marker.getPosition());
+
+        click(maps, R.id.btn_savelocation);
+        toSave = shadowOf(maps).getNextStartedActivity();
+        save = Robolectric.buildActivity(SaveLocationMaps.class, toSave).setup().get();
         RecyclerView list = save.findViewById(R.id.rev_listlocation);
         idle();
         View row = list.getLayoutManager().findViewByPosition(0);
