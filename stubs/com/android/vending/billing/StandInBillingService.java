@@ -35,7 +35,6 @@ public class StandInBillingService extends Service {
         public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
             Bundle owned = new Bundle();
             owned.putInt("RESPONSE_CODE", BILLING_RESPONSE_RESULT_OK);
-            owned.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<String>());
             owned.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>());
             owned.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<String>());
             return owned;

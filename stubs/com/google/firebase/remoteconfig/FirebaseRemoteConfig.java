@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
-    public static final long DEFAULT_VALUE_FOR_LONG = 0;
+    private static final long DEFAULT_VALUE_FOR_LONG = 0;
 
     private static FirebaseRemoteConfig instance;
 

@@ -213,7 +213,7 @@ public class IabHelper {
         } else {
             Purchase purchase;
             try {
-                purchase = new Purchase(ITEM_TYPE_INAPP, purchaseData, dataSignature);
+                purchase = new Purchase(ITEM_TYPE_INAPP, purchaseData);
             } catch (JSONException e) {
                 listener.onIabPurchaseFinished(new IabResult(IABHELPER_BAD_RESPONSE, "Failed to parse purchase data."), null);
                 return true;
@@ -233,7 +233,7 @@ public class IabHelper {
             ArrayList<String> signatureList = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
             for (int i = 0; i < purchaseDataList.size(); i++) {
                 if (verifyPurchase(purchaseDataList.get(i), signatureList.get(i))) {
-                    inventory.add(new Purchase(ITEM_TYPE_INAPP, purchaseDataList.get(i), signatureList.get(i)));
+                    inventory.add(new Purchase(ITEM_TYPE_INAPP, purchaseDataList.get(i)));
                 }
             }
             continuationToken = owned.getString("INAPP_CONTINUATION_TOKEN");

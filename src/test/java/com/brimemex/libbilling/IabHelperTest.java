@@ -36,10 +36,10 @@ public class IabHelperTest {
     public void withoutStoreSetupFailsAndBuyingReportsFailure() throws Exception {
         IabHelper helper = new IabHelper(app, "key");
         helper.startSetup(result -> setup = result);
-        assertEquals(3, setup.getResponse());
+        assertEquals("IabResult: Billing service unavailable on device. (response 3)", setup.toString());
 
         buy(helper);
-        assertEquals(3, bought.getResponse());
+        assertEquals("IabResult: In-app billing is not set up. (response 3)", bought.toString());
         assertFalse(helper.handleActivityResult(10001, Activity.RESULT_OK, new Intent()));
     }
 
@@ -49,12 +49,12 @@ public class IabHelperTest {
         IabHelper helper = new IabHelper(app, "key");
         helper.startSetup(result -> setup = result);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, setup.getResponse());
+        assertEquals("IabResult: Setup successful. (response 0)", setup.toString());
 
         buy(helper);
         assertFalse(helper.handleActivityResult(52, Activity.RESULT_OK, new Intent()));
         assertNull(bought);
         assertTrue(helper.handleActivityResult(10001, Activity.RESULT_CANCELED, new Intent()));
-        assertEquals(-1005, bought.getResponse());
+        assertEquals("IabResult: Purchase canceled. (response -1005)", bought.toString());
     }
 }
