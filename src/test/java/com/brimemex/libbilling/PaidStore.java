@@ -47,7 +47,6 @@ public class PaidStore extends Service {
                 }
                 Bundle owned = new Bundle();
                 owned.putInt("RESPONSE_CODE", 0);
-                owned.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>(Collections.singletonList("0_removeads")));
                 owned.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(Collections.singletonList(PURCHASE)));
                 owned.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(Collections.singletonList(SIGNATURE)));
                 return owned;
