@@ -320,6 +320,8 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
 
     @OnClick(R.id.btn_savelocation)
     public void onClickSaveLocation(View v) {
+        // Before the first fix (or the fallback) there is no point to save yet.
+        if (lockLatLng == null) return;
         ObjectLocation objectLocation = new ObjectLocation();
         objectLocation.setName(txt_resultsearch.getText().toString());
         objectLocation.setLat("" + lockLatLng.latitude);
@@ -395,6 +397,8 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
     public void openCompassMaps() {
         state_compass = true;
         fab_compass_state.setImageResource(R.drawable.map_lock_2);
+        // Before the first fix there is no point to centre on yet.
+        if (lockLatLng == null) return;
         addMakerDot(lockLatLng);
         mMap.moveCamera(CameraUpdateFactory.newLatLng(lockLatLng));
         setTextSearchResut(getAddressNameFromLatlng(lockLatLng));

@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -306,6 +307,22 @@ public class MapsCompassActivityTest {
         LatLng office = new LatLng(10.7769, 106.7009);
         assertEquals(office, map.getCameraPosition().target);
         assertEquals("Office", markers().get(0).getTitle());
+    }
+
+    /** A save tap while the first fix is still on its way starts nothing; once it is in, the form opens. */
+    @Test
+    public void saveBeforeTheFirstFixWaitsForIt() {
+        lastKnownLocation();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MapsCompassActivity> screen = Robolectric.buildActivity(MapsCompassActivity.class).create();
+        MapsCompassActivity maps = screen.get();
+        maps.findViewById(R.id.btn_savelocation).performClick();
+        assertEquals(null, shadowOf(maps).getNextStartedActivity());
+
+        screen.start().resume().visible();
+        idle();
+        click(maps, R.id.btn_savelocation);
+        assertEquals(SaveLocationMaps.class.getName(), shadowOf(maps).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
