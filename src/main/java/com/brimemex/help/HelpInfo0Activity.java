@@ -84,6 +84,18 @@ public class HelpInfo0Activity extends AppCompatActivity {
     public void OnclickBack() {
         finish();
     }
+
+    /**
+     * Releases the ad, so that it and its listener no longer hold this finished screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.unregisterView();
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
     /**
      * Releases any previous ad and empties the container before creating a new one, so the old ad
      * stops tracking views and two ad layouts never stack.

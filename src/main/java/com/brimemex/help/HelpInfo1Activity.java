@@ -101,6 +101,18 @@ public class HelpInfo1Activity extends AppCompatActivity {
     public void OnclickBack() {
         finish();
     }
+
+    /**
+     * Releases the ad, so that it and its listener no longer hold this finished screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.unregisterView();
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
     /**
      * Releases the previous ad and clears the container before loading again, so views are not
      * tracked twice and layouts do not stack.
