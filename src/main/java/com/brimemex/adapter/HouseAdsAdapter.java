@@ -1,6 +1,7 @@
 package com.brimemex.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -64,10 +65,13 @@ public class HouseAdsAdapter extends RecyclerView.Adapter<HouseAdsAdapter.MyView
                     // it.
                     pushAnalytics(obj.getTitle());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    // The link must parse to a URI some installed app can view, or startActivity
-                    // throws ActivityNotFoundException.
+                    // A link that no installed app can view is ignored.
                     intent.setData(Uri.parse(obj.getLink()));
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
 

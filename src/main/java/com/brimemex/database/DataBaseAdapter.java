@@ -114,17 +114,15 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
     public ObjectAdsExit getObjectAdsExit(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
         ObjectAdsExit ytb = new ObjectAdsExit();
-        try {
-            // id is an int, so only digits reach the SQL text.
-            String QUERY = "SELECT * FROM " + HOUSE_ADS_EXIT + " WHERE id =" + id;
-            Cursor cursor = db.rawQuery(QUERY, null);
+        // id is an int, so only digits reach the SQL text.
+        String QUERY = "SELECT * FROM " + HOUSE_ADS_EXIT + " WHERE id =" + id;
+        try (Cursor cursor = db.rawQuery(QUERY, null)) {
             cursor.moveToFirst();
             ytb.setLink(cursor.getString(1));
             ytb.setPackId(cursor.getString(2));
             ytb.setText_intall(cursor.getString(4));
             ytb.setData_image(cursor.getBlob(5));
             this.close();
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,9 +164,8 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
     public ObjectLocation getSavedLocation(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
         ObjectLocation ytb = new ObjectLocation();
-        try {
-            String QUERY = "SELECT * FROM " + SAVED_LOCATION + " WHERE id =" + id;
-            Cursor cursor = db.rawQuery(QUERY, null);
+        String QUERY = "SELECT * FROM " + SAVED_LOCATION + " WHERE id =" + id;
+        try (Cursor cursor = db.rawQuery(QUERY, null)) {
 
             cursor.moveToFirst();
             ytb.setId(cursor.getInt(0));
@@ -177,7 +174,6 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
             ytb.setLng(cursor.getString(3));
 
             this.close();
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,13 +214,11 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
     public byte[] getpathAds(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
         byte[] path = null;
-        try {
-            String QUERY = "SELECT * FROM " + HOUSE_ADS + " WHERE id =" + id;
-            Cursor cursor = db.rawQuery(QUERY, null);
+        String QUERY = "SELECT * FROM " + HOUSE_ADS + " WHERE id =" + id;
+        try (Cursor cursor = db.rawQuery(QUERY, null)) {
             cursor.moveToFirst();
             path = cursor.getBlob(3);
             this.close();
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,13 +231,11 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
     public String gettitleAds(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
         String title = "";
-        try {
-            String QUERY = "SELECT * FROM " + HOUSE_ADS + " WHERE id =" + id;
-            Cursor cursor = db.rawQuery(QUERY, null);
+        String QUERY = "SELECT * FROM " + HOUSE_ADS + " WHERE id =" + id;
+        try (Cursor cursor = db.rawQuery(QUERY, null)) {
             cursor.moveToFirst();
             title = cursor.getString(1);
             this.close();
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -253,13 +245,11 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
     public String getlinkAds(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
         String link = "";
-        try {
-            String QUERY = "SELECT * FROM " + HOUSE_ADS + " WHERE id =" + id;
-            Cursor cursor = db.rawQuery(QUERY, null);
+        String QUERY = "SELECT * FROM " + HOUSE_ADS + " WHERE id =" + id;
+        try (Cursor cursor = db.rawQuery(QUERY, null)) {
             cursor.moveToFirst();
             link = cursor.getString(2);
             this.close();
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

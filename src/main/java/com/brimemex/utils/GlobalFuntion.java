@@ -92,12 +92,12 @@ public class GlobalFuntion {
 
             File saveFile = new File(file, fileName);
             try {
-                FileOutputStream out = new FileOutputStream(saveFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                StrictMode.setVmPolicy(builder.build());
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(saveFile)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                    StrictMode.setVmPolicy(builder.build());
+                    out.flush();
+                }
                 openScreenshot(saveFile, activity);
             } catch (Throwable e) {
                 e.printStackTrace();

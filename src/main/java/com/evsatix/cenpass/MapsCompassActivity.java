@@ -784,11 +784,11 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
                             dte.toString() + ".png";
                     File imgFile = new File(fileName);
 
-                    FileOutputStream out = new FileOutputStream(imgFile);
-                    // PNG is lossless, so Bitmap.compress ignores the quality value 90.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(imgFile)) {
+                        // PNG is lossless, so Bitmap.compress ignores the quality value 90.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                        out.flush();
+                    }
 
                     // Opening the file happens only after the stream is flushed and closed. Any
                     // file error skips it and is only printed.
