@@ -117,9 +117,9 @@ public class HomeDirectionalActivity extends Activity {
         lbl_note.setTypeface(typeface_time);
         Spannable spn = new SpannableString(sNote);
         // The first 7 characters of the note are coloured and set in the bold font. sNote must
-        // have at least 7 characters, or setSpan throws. Flag 33 equals SPAN_EXCLUSIVE_EXCLUSIVE.
+        // have at least 7 characters, or setSpan throws.
         spn.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5a5f")), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spn.setSpan(new CustomTypefaceSpan(typeface_title), 0, 7, 33);
+        spn.setSpan(new CustomTypefaceSpan(typeface_title), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         lbl_note.setText(spn);
 
         changeDateLuna = new ChangeDateLuna();

@@ -145,8 +145,7 @@ public class SaveLocationMaps extends AppCompatActivity {
 
     @OnClick(R.id.btn_back)
     public void OnclickBack() {
-        // 0 is RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

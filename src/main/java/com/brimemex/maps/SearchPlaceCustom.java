@@ -144,8 +144,7 @@ public class SearchPlaceCustom extends AppCompatActivity {
 
     @OnClick(R.id.btn_back)
     public void backActivity() {
-        // 0 is RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

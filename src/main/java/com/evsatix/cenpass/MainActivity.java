@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                         editor.apply();
                         Intent intent = new Intent(MainActivity.this, SplashActivity.class);
                         MainActivity.this.startActivity(intent);
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             finishAffinity();
                         } else {
                             finish();
@@ -742,7 +742,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     //PERMISSION
     public void isStoragePermissionGranted(String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                 actionBeforePermission();
 
@@ -755,7 +755,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     public void isStoragePermissionGrantedMaps(String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                 openMapsCompass();
             } else {
@@ -951,7 +951,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                         .setPositiveButton(boxrate_btn_rate5star, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
-                                Intent rateintennt = new Intent("android.intent.action.VIEW");
+                                Intent rateintennt = new Intent(Intent.ACTION_VIEW);
                                 rateintennt.setData(Uri.parse(getResources().getString(R.string.link_current_app)));
                                 MainActivity.this.startActivity(rateintennt);
                                 saveData(-10000);
@@ -972,7 +972,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                         .setPositiveButton(boxrate_btn_rate5star, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
-                                Intent rateintennt = new Intent("android.intent.action.VIEW");
+                                Intent rateintennt = new Intent(Intent.ACTION_VIEW);
                                 rateintennt.setData(Uri.parse(getResources().getString(R.string.link_current_app)));
                                 MainActivity.this.startActivity(rateintennt);
                                 saveData(-10000);

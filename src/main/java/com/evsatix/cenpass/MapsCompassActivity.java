@@ -807,7 +807,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
      * Request code 1 ties a storage grant to the screenshot flow in onRequestPermissionsResult.
      */
     public void isStoragePermissionGranted(String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission)
                     == PackageManager.PERMISSION_GRANTED) {
                 //resume tasks needing this permission
@@ -852,7 +852,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
      * Request code 2 ties a location grant to moveMyLocation in onRequestPermissionsResult.
      */
     public void isStoragePermissionGrantedMaps(String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission)
                     == PackageManager.PERMISSION_GRANTED) {
                 //resume tasks needing this permission
