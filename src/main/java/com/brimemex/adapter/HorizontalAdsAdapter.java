@@ -74,9 +74,9 @@ public class HorizontalAdsAdapter extends RecyclerView.Adapter<HorizontalAdsAdap
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtTitle = (TextView) itemView.findViewById(R.id.txt);
-            imgIcon = (ImageView) itemView.findViewById(R.id.image);
-            lay_adsIcon = (LinearLayout) itemView.findViewById(R.id.lay_adsIcon);
+            txtTitle = itemView.findViewById(R.id.txt);
+            imgIcon = itemView.findViewById(R.id.image);
+            lay_adsIcon = itemView.findViewById(R.id.lay_adsIcon);
         }
     }
 }

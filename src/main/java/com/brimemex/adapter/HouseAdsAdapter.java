@@ -114,9 +114,9 @@ public class HouseAdsAdapter extends RecyclerView.Adapter<HouseAdsAdapter.MyView
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtTitle = (TextView) itemView.findViewById(R.id.txt);
-            imgIcon = (ImageView) itemView.findViewById(R.id.image);
-            lay_adsIcon = (LinearLayout) itemView.findViewById(R.id.lay_adsIcon);
+            txtTitle = itemView.findViewById(R.id.txt);
+            imgIcon = itemView.findViewById(R.id.image);
+            lay_adsIcon = itemView.findViewById(R.id.lay_adsIcon);
         }
     }
     /**

@@ -173,9 +173,9 @@ public class InfoHomeDirectional extends AppCompatActivity {
             refreshAd();
             refreshAd2();
         }
-        txtInfo1 = (TextView) findViewById(R.id.txtInfo1);
-        txtInfo2 = (TextView) findViewById(R.id.txtInfo2);
-        txtInfo3 = (TextView) findViewById(R.id.txtInfo3);
+        txtInfo1 = findViewById(R.id.txtInfo1);
+        txtInfo2 = findViewById(R.id.txtInfo2);
+        txtInfo3 = findViewById(R.id.txtInfo3);
         Bundle extras = getIntent().getExtras();
         // getInt yields 0 for a missing key, so a missing "GENDER" shows the female result. The
         // intent itself must carry extras.

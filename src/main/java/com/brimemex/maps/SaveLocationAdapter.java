@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import com.brimemex.database.DataBaseAdapter;
 import com.evsatix.cenpass.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -120,9 +119,8 @@ public class SaveLocationAdapter extends RecyclerView.Adapter<SaveLocationAdapte
             @Override
             public void onClick(View view) {
                 Intent myIntent = new Intent();
-                // position is fixed when the row is bound. The cast throws ClassCastException at
-                // tap time unless ObjectLocation is Serializable.
-                myIntent.putExtra(key_pushback, (Serializable) arr_location.get(position));
+                // position is fixed when the row is bound.
+                myIntent.putExtra(key_pushback, arr_location.get(position));
                 // Result goes to whichever activity started the one that created this adapter.
                 mContext.setResult(Activity.RESULT_OK, myIntent);
                 mContext.finish();

@@ -155,7 +155,7 @@ public class SaveLocationMaps extends AppCompatActivity {
      * the container holds at most one ad.
      */
     public void initFanNative() {
-        final LinearLayout frameLayout = (LinearLayout) findViewById(R.id.lay_ads_native);
+        final LinearLayout frameLayout = findViewById(R.id.lay_ads_native);
         if (nativeAd != null) {
             nativeAd.unregisterView();
             nativeAd.destroy();

@@ -1349,12 +1349,12 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             rand_existApps = rand_existApps == 0 ? rand_existApps + 1 : rand_existApps;
             ObjectAdsExit mObjectAdsExit = mDataBaseAdapter.getObjectAdsExit(rand_existApps);
             //content
-            Button btn_install = (Button) findViewById(R.id.btn_install);
+            Button btn_install = findViewById(R.id.btn_install);
             btn_install.setText(mObjectAdsExit.getText_intall());
             final String pack_id = mObjectAdsExit.getPackId();
             final String link = mObjectAdsExit.getLink();
             final byte[] data_image = mObjectAdsExit.getData_image();
-            img_cover = (RoundedRectImageView) findViewById(R.id.img_cover);
+            img_cover = findViewById(R.id.img_cover);
             int padding = convertDpToPixel(5, this);
             img_cover.setCornerRadius(padding, padding, 0, 0);
             final Bitmap bitmap = BitmapFactory.decodeByteArray(data_image, 0, data_image.length);

@@ -1282,7 +1282,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
 
     //ads
     public void initFanNative() {
-        final LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.lay_ads_native);
+        final LinearLayout nativeAdContainer = findViewById(R.id.lay_ads_native);
         if (nativeAd != null) {
             nativeAd.unregisterView();
             nativeAd.destroy();
@@ -1294,7 +1294,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
     }
 
     public void initFanNative2() {
-        final LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.lay_ads_native_2);
+        final LinearLayout nativeAdContainer = findViewById(R.id.lay_ads_native_2);
         if (nativeAd_2 != null) {
             nativeAd_2.unregisterView();
             nativeAd_2.destroy();
@@ -1306,7 +1306,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
     }
 
     public void initFanNative3() {
-        final LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.lay_ads_native_3);
+        final LinearLayout nativeAdContainer = findViewById(R.id.lay_ads_native_3);
         if (nativeAd_3 != null) {
             nativeAd_3.unregisterView();
             nativeAd_3.destroy();
