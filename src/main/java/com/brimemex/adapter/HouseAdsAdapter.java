@@ -122,9 +122,9 @@ public class HouseAdsAdapter extends RecyclerView.Adapter<HouseAdsAdapter.MyView
     /**
      * Receives the ad title and logs it as ITEM_ID of a SELECT_CONTENT event typed HOUSEADS.
      */
-    public void pushAnalytics(String packageName){
+    public void pushAnalytics(String title){
         Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.ITEM_ID, packageName);
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, title);
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "HOUSEADS");
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
     }

@@ -113,20 +113,20 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
      */
     public ObjectAdsExit getObjectAdsExit(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        ObjectAdsExit ytb = new ObjectAdsExit();
+        ObjectAdsExit adsExit = new ObjectAdsExit();
         // id is an int, so only digits reach the SQL text.
         String QUERY = "SELECT * FROM " + HOUSE_ADS_EXIT + " WHERE id =" + id;
         try (Cursor cursor = db.rawQuery(QUERY, null)) {
             cursor.moveToFirst();
-            ytb.setLink(cursor.getString(1));
-            ytb.setPackId(cursor.getString(2));
-            ytb.setText_intall(cursor.getString(4));
-            ytb.setData_image(cursor.getBlob(5));
+            adsExit.setLink(cursor.getString(1));
+            adsExit.setPackId(cursor.getString(2));
+            adsExit.setText_intall(cursor.getString(4));
+            adsExit.setData_image(cursor.getBlob(5));
             this.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ytb;
+        return adsExit;
     }
 
     public void deleteAds(String table) {
@@ -147,14 +147,14 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
      */
     public int getMaxIDTable(String table, String id) {
         SQLiteDatabase database = this.getWritableDatabase();
-        int count = 0;
+        int maxId = 0;
         try {
             SQLiteStatement statement = database.compileStatement("SELECT MAX(" + id + ") FROM " + table);
-            count = (int) statement.simpleQueryForLong();
+            maxId = (int) statement.simpleQueryForLong();
             database.close();
         } catch (Exception ignored) {
         }
-        return count;
+        return maxId;
     }
 
     /**
@@ -163,21 +163,21 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
      */
     public ObjectLocation getSavedLocation(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        ObjectLocation ytb = new ObjectLocation();
+        ObjectLocation location = new ObjectLocation();
         String QUERY = "SELECT * FROM " + SAVED_LOCATION + " WHERE id =" + id;
         try (Cursor cursor = db.rawQuery(QUERY, null)) {
 
             cursor.moveToFirst();
-            ytb.setId(cursor.getInt(0));
-            ytb.setName(cursor.getString(1));
-            ytb.setLat(cursor.getString(2));
-            ytb.setLng(cursor.getString(3));
+            location.setId(cursor.getInt(0));
+            location.setName(cursor.getString(1));
+            location.setLat(cursor.getString(2));
+            location.setLng(cursor.getString(3));
 
             this.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ytb;
+        return location;
     }
 
     /**

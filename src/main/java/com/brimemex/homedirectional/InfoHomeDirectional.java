@@ -481,15 +481,15 @@ public class InfoHomeDirectional extends AppCompatActivity {
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-                LinearLayout frameLayout =
+                LinearLayout nativeAdContainer =
                         findViewById(R.id.lay_ads_native);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.ad_native_mediation_info_1, null);
                 populateUnifiedNativeAdView(ad, adView);
                 // Clearing first means a repeated load replaces the ad instead of adding another
                 // one.
-                frameLayout.removeAllViews();
-                frameLayout.addView(adView);
+                nativeAdContainer.removeAllViews();
+                nativeAdContainer.addView(adView);
             }
 
         });
@@ -531,13 +531,13 @@ public class InfoHomeDirectional extends AppCompatActivity {
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-                LinearLayout frameLayout =
+                LinearLayout nativeAdContainer =
                         findViewById(R.id.lay_ads_native_2);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.ad_native_mediation_info_1, null);
                 populateUnifiedNativeAdView(ad, adView);
-                frameLayout.removeAllViews();
-                frameLayout.addView(adView);
+                nativeAdContainer.removeAllViews();
+                nativeAdContainer.addView(adView);
             }
 
         });

@@ -1,7 +1,6 @@
 package com.brimemex.maps;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -81,10 +80,9 @@ public class SaveLocationMaps extends AppCompatActivity {
     }
 
     public void getDataIntent() {
-        Intent getTaget = getIntent();
         // The starting intent must carry PUT_SAVED_LOCATION, because updateInfoLocationOrigin
         // dereferences objOrigin without a null check.
-        objOrigin = (ObjectLocation) getTaget.getSerializableExtra("PUT_SAVED_LOCATION");
+        objOrigin = (ObjectLocation) getIntent().getSerializableExtra("PUT_SAVED_LOCATION");
     }
 
     public void updateInfoLocationOrigin() {
@@ -155,14 +153,14 @@ public class SaveLocationMaps extends AppCompatActivity {
      * the container holds at most one ad.
      */
     public void initFanNative() {
-        final LinearLayout frameLayout = findViewById(R.id.lay_ads_native);
+        final LinearLayout nativeAdContainer = findViewById(R.id.lay_ads_native);
         if (nativeAd != null) {
             nativeAd.unregisterView();
             nativeAd.destroy();
-            frameLayout.removeAllViews();
+            nativeAdContainer.removeAllViews();
         }
         nativeAd = new NativeAd(this, id_fan_native);
-        loadAdFanNative(frameLayout, nativeAd, this);
+        loadAdFanNative(nativeAdContainer, nativeAd, this);
     }
 
     private void loadAdFanNative(final LinearLayout nativeAdContainer, final NativeAd nativeAd, final Activity activity) {
@@ -184,17 +182,17 @@ public class SaveLocationMaps extends AppCompatActivity {
                 // registered as clickable, and the container is shown last, once the ad is filled
                 // in.
                 LayoutInflater inflater = LayoutInflater.from(activity);
-                LinearLayout ti = (LinearLayout) inflater.inflate(R.layout.ad_fan_native_normal, nativeAdContainer, false);
-                nativeAdContainer.addView(ti);
-                TextView nativeAdTitle = ti.findViewById(R.id.native_ad_title);
-                TextView nativeAdBody = ti.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = ti.findViewById(R.id.native_ad_call_to_action);
-                MediaView nativeAdImg = ti.findViewById(R.id.img_coverads);
+                LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.ad_fan_native_normal, nativeAdContainer, false);
+                nativeAdContainer.addView(adView);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
+                MediaView nativeAdImg = adView.findViewById(R.id.img_coverads);
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
                 nativeAdBody.setText(nativeAd.getAdBodyText());
                 nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
-                LinearLayout adChoicesContainer = ti.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(activity, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 

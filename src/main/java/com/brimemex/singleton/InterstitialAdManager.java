@@ -71,8 +71,8 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Only one retry is made per failure streak. isReloaded is reset only when an ad
                 // is actually shown.
                 if (!isReloaded){

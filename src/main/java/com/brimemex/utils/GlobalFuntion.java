@@ -82,13 +82,13 @@ public class GlobalFuntion {
             String fileName = "compass" + System.currentTimeMillis() + ".png";
 
             String pathofScreenshot = file.getAbsolutePath() + "/" + fileName;
-            View v1 = activity.getWindow().getDecorView().getRootView();
-            v1.setDrawingCacheEnabled(true);
+            View rootView = activity.getWindow().getDecorView().getRootView();
+            rootView.setDrawingCacheEnabled(true);
             // The bitmap is copied before the drawing cache is disabled, because disabling the
             // cache releases the bitmap it returned.
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
+            Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
 
-            v1.setDrawingCacheEnabled(false);
+            rootView.setDrawingCacheEnabled(false);
 
             File saveFile = new File(file, fileName);
             try {

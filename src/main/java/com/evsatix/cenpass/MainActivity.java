@@ -606,7 +606,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                         break;
 
                     case R.id.nav_compass_map:
-                        isStoragePermissionGrantedMaps(Manifest.permission.ACCESS_FINE_LOCATION);
+                        isLocationPermissionGrantedMaps(Manifest.permission.ACCESS_FINE_LOCATION);
                         break;
                     case R.id.nav_help:
                         startActivity(new Intent(MainActivity.this, HelpMenuActivity.class));
@@ -754,7 +754,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         }
     }
 
-    public void isStoragePermissionGrantedMaps(String permission) {
+    public void isLocationPermissionGrantedMaps(String permission) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                 openMapsCompass();
@@ -795,7 +795,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                             .setNegativeButton(getResources().getString(R.string.lbl_yes), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    isStoragePermissionGrantedMaps(Manifest.permission.ACCESS_FINE_LOCATION);
+                                    isLocationPermissionGrantedMaps(Manifest.permission.ACCESS_FINE_LOCATION);
                                 }
                             }).show();
                 }
@@ -855,7 +855,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     @OnClick(R.id.btnMaps)
     public void onClickMaps(View v) {
-        isStoragePermissionGrantedMaps(Manifest.permission.ACCESS_FINE_LOCATION);
+        isLocationPermissionGrantedMaps(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     public void openMapsCompass() {
@@ -1133,8 +1133,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 hideLayoutAdBanner();
             }
         });

@@ -309,7 +309,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
 
     @OnClick(R.id.fab_location)
     public void onClickLocation(View v) {
-        isStoragePermissionGrantedMaps(Manifest.permission.ACCESS_FINE_LOCATION);
+        isLocationPermissionGrantedMaps(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @OnClick(R.id.fab_helpmaps)
@@ -508,10 +508,10 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
      * out of this method.
      */
     public void addMakerLocationSaved(ObjectLocation objectLocation) {
-        LatLng sydney = new LatLng(Double.parseDouble(objectLocation.getLat()),
+        LatLng savedLatLng = new LatLng(Double.parseDouble(objectLocation.getLat()),
                 Double.parseDouble(objectLocation.getLng()));
         MarkerOptions options = new MarkerOptions();
-        options.position(sydney);
+        options.position(savedLatLng);
         options.title(objectLocation.getName());
 
         mMap.addMarker(options);
@@ -585,13 +585,13 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
      * Returns "" when the geocoder throws or finds nothing. An empty result list raises an index
      * exception that the catch absorbs.
      */
-    public String getAddressNameFromLatlng(LatLng lng) {
+    public String getAddressNameFromLatlng(LatLng latLng) {
         String name = "";
         try {
             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
             List<Address> addresses = null;
             // Only retrieve 1 address
-            addresses = geocoder.getFromLocation(lng.latitude, lng.longitude, 1);
+            addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
             name = addresses.get(0).getAddressLine(0);
             String locality = addresses.get(0).getLocality();
             String administrative = addresses.get(0).getAdminArea();
@@ -610,14 +610,14 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
      * Sets lockLatLng before animating, so a sensor-driven updateCamera during the move targets
      * the new spot. The bearing is kept from bearingLock so the map does not snap to north.
      */
-    public void moveLocation(LatLng lng) {
+    public void moveLocation(LatLng latLng) {
         //di chuyển
-        lockLatLng = lng;
+        lockLatLng = latLng;
         addMakerDot(lockLatLng);
         //di chuyển
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(lng, 13));
+        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
         CameraPosition cameraPosition = new CameraPosition.Builder()
-                .target(lng)
+                .target(latLng)
                 .tilt(tilt_maps)
                 .bearing(bearingLock)
                 .zoom(size_zoom)
@@ -630,10 +630,10 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
      * Keeps at most one dot marker: the previous one is removed before the new one is added.
      * Anchor 0.5/0.5 centres the icon on the coordinate rather than on its bottom edge.
      */
-    public void addMakerDot(LatLng lng) {
+    public void addMakerDot(LatLng latLng) {
         MarkerOptions options = new MarkerOptions()
                 .anchor(0.5f, 0.5f)
-                .position(lng)
+                .position(latLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.dot_marker));
         if (marker != null) {
             marker.remove();
@@ -851,7 +851,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
     /**
      * Request code 2 ties a location grant to moveMyLocation in onRequestPermissionsResult.
      */
-    public void isStoragePermissionGrantedMaps(String permission) {
+    public void isLocationPermissionGrantedMaps(String permission) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission)
                     == PackageManager.PERMISSION_GRANTED) {
@@ -936,7 +936,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
                             .setNegativeButton(getResources().getString(R.string.lbl_yes), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    isStoragePermissionGrantedMaps(Manifest.permission.ACCESS_FINE_LOCATION);
+                                    isLocationPermissionGrantedMaps(Manifest.permission.ACCESS_FINE_LOCATION);
                                 }
                             }).show();
                 }
@@ -961,10 +961,10 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
         }
 
         rev_item_mapstype.setHasFixedSize(true);
-        StaggeredGridLayoutManager gaggeredGridLayoutManager
+        StaggeredGridLayoutManager staggeredGridLayoutManager
                 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-        gaggeredGridLayoutManager.setAutoMeasureEnabled(true);
-        rev_item_mapstype.setLayoutManager(gaggeredGridLayoutManager);
+        staggeredGridLayoutManager.setAutoMeasureEnabled(true);
+        rev_item_mapstype.setLayoutManager(staggeredGridLayoutManager);
         HorizontalAdsAdapter horizontalAdsAdapter = new HorizontalAdsAdapter(arr_data_maps, this);
         rev_item_mapstype.setAdapter(horizontalAdsAdapter);
 
@@ -1009,20 +1009,20 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
     public void initRevCompassType() {
         lbl_title_compassxxx.setText(getResources().getString(R.string.lbl_select_compass));
         lay_rev_bottom_compass.setVisibility(View.GONE);
-        ArrayList<IconAds> arr_data_maps = new ArrayList<>();
+        ArrayList<IconAds> listIconAds = new ArrayList<>();
         // arr_id_image_compass is indexed with the same positions as arr_title_compasstype. The
         // chosen position is later used as id_typecompass.
         for (int i = 0; i < arr_title_compasstype.length; i++) {
             IconAds iconAds = new IconAds(arr_title_compasstype[i], arr_id_image_compass[i]);
-            arr_data_maps.add(iconAds);
+            listIconAds.add(iconAds);
         }
 
         rev_itemcompass.setHasFixedSize(true);
-        StaggeredGridLayoutManager gaggeredGridLayoutManager
+        StaggeredGridLayoutManager staggeredGridLayoutManager
                 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-        gaggeredGridLayoutManager.setAutoMeasureEnabled(true);
-        rev_itemcompass.setLayoutManager(gaggeredGridLayoutManager);
-        HorizontalAdsAdapter horizontalAdsAdapter = new HorizontalAdsAdapter(arr_data_maps, this);
+        staggeredGridLayoutManager.setAutoMeasureEnabled(true);
+        rev_itemcompass.setLayoutManager(staggeredGridLayoutManager);
+        HorizontalAdsAdapter horizontalAdsAdapter = new HorizontalAdsAdapter(listIconAds, this);
         rev_itemcompass.setAdapter(horizontalAdsAdapter);
 
         findViewById(R.id.btn_close_compass).setOnClickListener(new View.OnClickListener() {
@@ -1052,18 +1052,18 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
     public void initRevArrowCompass() {
         lbl_title_arrow.setText(getResources().getString(R.string.lbl_select_arrow));
         lay_rev_bottom_arrowcompass.setVisibility(View.GONE);
-        ArrayList<IconAds> arr_data_maps = new ArrayList<>();
+        ArrayList<IconAds> listIconAds = new ArrayList<>();
         for (int i = 0; i < arr_id_arrow_compass.length; i++) {
             IconAds iconAds = new IconAds("", arr_id_arrow_compass[i]);
-            arr_data_maps.add(iconAds);
+            listIconAds.add(iconAds);
         }
 
         rev_arrowcompass.setHasFixedSize(true);
-        StaggeredGridLayoutManager gaggeredGridLayoutManager
+        StaggeredGridLayoutManager staggeredGridLayoutManager
                 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-        gaggeredGridLayoutManager.setAutoMeasureEnabled(true);
-        rev_arrowcompass.setLayoutManager(gaggeredGridLayoutManager);
-        HorizontalAdsAdapter horizontalAdsAdapter = new HorizontalAdsAdapter(arr_data_maps, this);
+        staggeredGridLayoutManager.setAutoMeasureEnabled(true);
+        rev_arrowcompass.setLayoutManager(staggeredGridLayoutManager);
+        HorizontalAdsAdapter horizontalAdsAdapter = new HorizontalAdsAdapter(listIconAds, this);
         rev_arrowcompass.setAdapter(horizontalAdsAdapter);
 
         findViewById(R.id.btn_close_arrowcompass).setOnClickListener(new View.OnClickListener() {
@@ -1075,9 +1075,9 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
         rev_arrowcompass.addOnItemTouchListener(new RecyclerTouchListener(this, rev_arrowcompass,
                 new ClickListener() {
                     @Override
-                    public void onClick(View view, final int type_compass) {
+                    public void onClick(View view, final int position) {
                         // Position indexes arr_id_arrow_compass in actionBeforeCloseAds case 3.
-                        id_arrow = type_compass;
+                        id_arrow = position;
                         lay_rev_bottom_arrowcompass.setVisibility(View.GONE);
                         type_action = 3;
                         showIntestitialAds();
@@ -1420,8 +1420,8 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 hideLayoutAdBanner();
             }
         });

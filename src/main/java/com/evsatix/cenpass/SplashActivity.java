@@ -455,9 +455,9 @@ public class SplashActivity extends Activity implements IabBroadcastReceiver.Iab
         boolean inVietNam = false;
         try {
             TelephonyManager tel = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
-            String provider = tel.getSimCountryIso();
-            if (provider != null) {
-                if (provider.equalsIgnoreCase("vn")) {
+            String simCountryIso = tel.getSimCountryIso();
+            if (simCountryIso != null) {
+                if (simCountryIso.equalsIgnoreCase("vn")) {
                     inVietNam = true;
                 } else inVietNam = false;
             } else inVietNam = false;
