@@ -25,7 +25,7 @@ public class HelpInfoActivitiesTest {
         return typeface.getFontDescription().getFamilyName();
     }
 
-    /** Job 23: help 0 and help 1 come up with their texts in the asset fonts; the native ad
+    /** Help 0 and help 1 come up with their texts in the asset fonts; the native ad
      *  request does not fill here. Help 1 without an entry falls back to the 24 mountains page. */
     @Test
     public void helpScreensShowTheirTextsInTheirFonts() {

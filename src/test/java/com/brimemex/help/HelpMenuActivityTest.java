@@ -28,7 +28,7 @@ public class HelpMenuActivityTest {
         return shadowOf(menu).getNextStartedActivity();
     }
 
-    /** Job 22: drawer entry; 1 help 0, 2 rotate overlay, 3-6 help 1 with title and text, 7 video. */
+    /** Drawer entry; 1 help 0, 2 rotate overlay, 3-6 help 1 with title and text, 7 video. */
     @Test
     public void drawerEntryAndEachHelpItem() {
         StartApp.setUpPhone(RuntimeEnvironment.getApplication());

@@ -38,7 +38,7 @@ public class HomeDirectionalActivityTest {
         return Robolectric.buildActivity(HomeDirectionalActivity.class, next).setup().get();
     }
 
-    /** Job 20: drawer entry, pickers, solar 25/08/1990 -> lunar 1990, gender handed on. */
+    /** Drawer entry, pickers, solar 25/08/1990 -> lunar 1990, gender handed on. */
     @Test
     public void drawerEntryPickersAndViewOpenResultWithLunarYear() {
         HomeDirectionalActivity activity = openFromDrawer();

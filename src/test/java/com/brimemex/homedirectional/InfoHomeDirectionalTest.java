@@ -38,7 +38,7 @@ public class InfoHomeDirectionalTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Job 21: owner block, good and bad directions for 1990 male and female. */
+    /** Owner block, good and bad directions for 1990 male and female. */
     @Test
     public void ownerBlockAndDirectionsForMaleAndFemale1990() {
         InfoHomeDirectional male = open(1990, 1);
@@ -95,7 +95,7 @@ public class InfoHomeDirectionalTest {
         assertEquals(a.taytutrach, a.getQueTrach(""));
     }
 
-    /** Job 21: the house-ads row lists HOUSE_ADS rows, a tap opens the link; hidden when empty. */
+    /** The house-ads row lists HOUSE_ADS rows, a tap opens the link; hidden when empty. */
     @Test
     public void houseAdsRowListsStoredAdsAndHidesWhenEmpty() {
         assertEquals(View.GONE, open(1990, 1).findViewById(R.id.lay_houseads).getVisibility());

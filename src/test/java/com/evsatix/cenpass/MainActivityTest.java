@@ -41,7 +41,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
 
-/** Jobs 3-10 on the main screen, started as the splash starts it on a phone. */
+/** The main screen, started as the splash starts it on a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     Application app;
