@@ -68,14 +68,14 @@ public class HelpMenuActivity extends AppCompatActivity {
         // Binding has to come first because it fills both the view fields and font_normal; before
         // this line they are null.
         ButterKnife.bind(this);
-        Typeface typeface_time = Typeface.createFromAsset(getAssets(), font_normal);
-        txt_title.setTypeface(typeface_time);
-        txt_help1.setTypeface(typeface_time);
-        txt_help2.setTypeface(typeface_time);
-        txt_help3.setTypeface(typeface_time);
-        txt_help4.setTypeface(typeface_time);
-        txt_help5.setTypeface(typeface_time);
-        txt_help6.setTypeface(typeface_time);
+        Typeface typeface_normal = Typeface.createFromAsset(getAssets(), font_normal);
+        txt_title.setTypeface(typeface_normal);
+        txt_help1.setTypeface(typeface_normal);
+        txt_help2.setTypeface(typeface_normal);
+        txt_help3.setTypeface(typeface_normal);
+        txt_help4.setTypeface(typeface_normal);
+        txt_help5.setTypeface(typeface_normal);
+        txt_help6.setTypeface(typeface_normal);
         findViewById(R.id.txt_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

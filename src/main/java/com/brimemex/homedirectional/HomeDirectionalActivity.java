@@ -105,21 +105,21 @@ public class HomeDirectionalActivity extends Activity {
         ButterKnife.bind(this);
         if (!MainActivity.mIsPremium)
             loadBanner();
-        Typeface typeface_title = Typeface.createFromAsset(getAssets(), sfont_bold);
-        Typeface typeface_time = Typeface.createFromAsset(getAssets(), sfont_normal);
+        Typeface typeface_bold = Typeface.createFromAsset(getAssets(), sfont_bold);
+        Typeface typeface_normal = Typeface.createFromAsset(getAssets(), sfont_normal);
         Typeface typeface_lbl = Typeface.createFromAsset(getAssets(), sfont_semibold);
-        txt_title.setTypeface(typeface_time);
+        txt_title.setTypeface(typeface_normal);
         lbl_selectdate.setTypeface(typeface_lbl);
         lbl_gender.setTypeface(typeface_lbl);
         lbl_day.setTypeface(typeface_lbl);
         lbl_month.setTypeface(typeface_lbl);
         lbl_year.setTypeface(typeface_lbl);
-        lbl_note.setTypeface(typeface_time);
+        lbl_note.setTypeface(typeface_normal);
         Spannable spn = new SpannableString(sNote);
         // The first 7 characters of the note are coloured and set in the bold font. sNote must
         // have at least 7 characters, or setSpan throws.
         spn.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5a5f")), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spn.setSpan(new CustomTypefaceSpan(typeface_title), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spn.setSpan(new CustomTypefaceSpan(typeface_bold), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         lbl_note.setText(spn);
 
         changeDateLuna = new ChangeDateLuna();
